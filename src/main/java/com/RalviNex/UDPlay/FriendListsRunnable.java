@@ -1,0 +1,10 @@
+package com.RalviNex.UDPlay;
+
+class FriendListsRunnable implements Runnable {
+	@Override
+	public void run() {
+		UDPlayHouseActivity._this_.loadFriendIds();
+		UDPlayHouseActivity._this_.loadInvitableFriends();
+	}
+
+}

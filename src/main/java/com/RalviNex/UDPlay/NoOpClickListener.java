@@ -1,0 +1,19 @@
+package com.RalviNex.UDPlay;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that does nothing beyond the dialog's default dismissal.
+ */
+class NoOpClickListener implements DialogInterface.OnClickListener {
+	final UDPlayHouseActivity activity;
+	NoOpClickListener(UDPlayHouseActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// nothing
+	}
+	
+}

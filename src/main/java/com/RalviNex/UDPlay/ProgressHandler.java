@@ -1,0 +1,26 @@
+package com.RalviNex.UDPlay;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ProgressHandler extends Handler {
+	final UDPlayHouseActivity activity;
+
+	ProgressHandler(UDPlayHouseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		long ct = msg.getData().getLong("run_time");
+		if (ct >= activity.splashTimeoutMs || activity.splashShowing != true) {
+			activity.dismissDialog(4);
+			if (activity.splashThread != null) {
+				activity.splashThread.setRunning(0);
+			}
+			activity.progressDialog = null;
+			activity.loadingDialog = null;
+			activity.splashThread = null;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.RalviNex.UDPlay;
+
+/**
+ * Wraps showDialog so the call can be posted as a Runnable.
+ */
+class ShowDialogRunnable implements Runnable {
+	final UDPlayHouseActivity activity;
+	private final int dialogId;
+	ShowDialogRunnable(UDPlayHouseActivity activity,int showDialog) {
+		this.activity = activity;
+		this.dialogId = showDialog;
+	}
+	
+	@Override
+	public void run() {
+		activity.showDialog( dialogId );
+	}
+	
+}
