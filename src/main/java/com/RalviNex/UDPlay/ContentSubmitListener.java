@@ -33,7 +33,7 @@ class ContentSubmitListener implements DialogInterface.OnClickListener {
 		}
 		
 		ntl = contentInput.getText().toString().length();
-		if (f_alert != true && ntl > title_bound_max ) {
+		if (f_alert != true && ntl > content_bound_max ) {
 			s_alert  = activity.getString(R.string.msg_err_max_bound, content_bound_max, contentInput.getText().toString().length());
 			f_alert = true;
 			

@@ -16,10 +16,11 @@ import com.google.android.gcm.GCMBaseIntentService;
  */
 public class GCMIntentService extends GCMBaseIntentService {
 
+    static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
 
     public GCMIntentService() {
         // Hands the sender id to the GCMBaseIntentService constructor.
-        super("YOUR_GCM_SENDER_ID");
+        super(SENDER_ID);
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.json.JSONObject;
 
 public final class GcmServerClient {
 	   private static final Random random = new Random();
+	   static String serverUrl = "http://www.push-server.example/GCM/";
 
 	   public static int postRequest(String gcmRequestUrl, String data) throws IOException {
 	      URL url;
@@ -90,7 +91,7 @@ public final class GcmServerClient {
 	      Map<String, String> params = new HashMap<String, String>();
 	      params.put("regId", regId);
 	      try {
-	         postForm("http://www.push-server.example/GCM/unregister.php", params);
+	         postForm(serverUrl + "unregister.php", params);
 	         GCMRegistrar.setRegisteredOnServer(context, false);
 	      } catch (IOException e) {
 	      }
@@ -108,7 +109,7 @@ public final class GcmServerClient {
 	      for (int i = 1; i <= 5; i++) {
 	         Log.d("GAME_TRACE", "Attempt #" + i + " to register");
 	         try {
-	            postForm("http://www.push-server.example/GCM/register.php", params);
+	            postForm(serverUrl + "register.php", params);
 	            GCMRegistrar.setRegisteredOnServer(context, true);
 	            return;
 	         } catch (IOException e) {

@@ -1,0 +1,5 @@
+package com.RalviNex.UDPlay.billing;
+
+public interface BillingConsumeListenerType {
+	void onConsumeFinished(Purchase purchase, BillingResult result);
+}

@@ -1,0 +1,5 @@
+package com.RalviNex.UDPlay.billing;
+
+public interface BillingPurchaseListenerType {
+	void onPurchaseFinished(BillingResult result, Purchase purchase);
+}

@@ -1,0 +1,21 @@
+package com.RalviNex.UDPlay.billing;
+
+public class BillingResult {
+	private final int response;
+	private final String message;
+
+	public BillingResult(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public int getResponse() { return response; }
+	public String getMessage() { return message; }
+	public boolean isSuccess() { return response == 0; }
+	public boolean isFailure() { return !isSuccess(); }
+
+	@Override
+	public String toString() {
+		return message + " (response: " + response + ")";
+	}
+}

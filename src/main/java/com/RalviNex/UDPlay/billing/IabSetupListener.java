@@ -1,0 +1,5 @@
+package com.RalviNex.UDPlay.billing;
+
+public interface IabSetupListener {
+	void onSetupFinished(BillingResult result);
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the Facebook SDK (a sign-in service) used by this project; not the SDK itself.
+package com.facebook.model;
+
+public interface GraphUser extends GraphObject {
+	String getId();
+
+	String getName();
+}
