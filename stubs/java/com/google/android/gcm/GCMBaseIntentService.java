@@ -33,8 +33,9 @@ public abstract class GCMBaseIntentService extends IntentService {
 				GCMRegistrar.setRegistrationId(context, regId);
 				b(context, regId);
 			} else if (unregistered != null) {
+				String oldRegId = GCMRegistrar.getRegistrationId(context);
 				GCMRegistrar.setRegistrationId(context, "");
-				c(context, unregistered);
+				c(context, oldRegId);
 			} else if (error != null) {
 				a(context, error);
 			}

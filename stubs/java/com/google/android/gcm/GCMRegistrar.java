@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 /**
  * Keeps the registration id and the registered-on-server flag in the app's SharedPreferences,
@@ -50,19 +51,7 @@ public final class GCMRegistrar {
 		Intent intent = new Intent("com.google.android.c2dm.intent.REGISTER");
 		intent.setPackage("com.google.android.gsf");
 		intent.putExtra("app", PendingIntent.getBroadcast(context, 0, new Intent(), 0));
-		intent.putExtra("sender", join(senderIds));
+		intent.putExtra("sender", TextUtils.join(",", senderIds));
 		context.startService(intent);
-	}
-
-	private static String join(String... ids) {
-		StringBuilder sb = new StringBuilder();
-		if (ids != null) {
-			for (int i = 0; i < ids.length; i++) {
-				if (i > 0)
-					sb.append(',');
-				sb.append(ids[i]);
-			}
-		}
-		return sb.toString();
 	}
 }

@@ -3,6 +3,7 @@ package com.RalviNex.UDPlay.billing;
 import java.util.ArrayList;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -34,12 +35,14 @@ public class IabHelper {
 		Bundle b = BillingService.buy(packageName, itemId, itemType, developerPayload);
 		int code = b.getInt(BillingService.RESPONSE_CODE);
 		Log.d(TAG, "IabHelper::launchPurchaseFlow " + itemId + " response " + code);
-		if (code != BillingService.RESULT_OK) {
-			listener.onPurchaseFinished(new BillingResult(code, code == BillingService.RESULT_USER_CANCELED ? "User cancelled." : "Purchase failed."), null);
-			return;
-		}
 		Purchase purchase;
 		try {
+			// A failed purchase still hands the listener what was asked for: it returns silently on a null purchase.
+			if (code != BillingService.RESULT_OK) {
+				purchase = new Purchase(itemType, new JSONObject().put("productId", itemId).put("developerPayload", developerPayload).toString(), "");
+				listener.onPurchaseFinished(new BillingResult(code, code == BillingService.RESULT_USER_CANCELED ? "User cancelled." : "Purchase failed."), purchase);
+				return;
+			}
 			purchase = new Purchase(itemType, b.getString(BillingService.INAPP_PURCHASE_DATA), b.getString(BillingService.INAPP_DATA_SIGNATURE));
 		} catch (JSONException e) {
 			listener.onPurchaseFinished(new BillingResult(-1002, "Bad purchase data."), null);
