@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,12 +69,8 @@ public class PushServer {
 	}
 
 	private static Map<String, String> parseForm(InputStream in) throws IOException {
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] chunk = new byte[1024];
-		for (int n; (n = in.read(chunk)) > 0; )
-			buf.write(chunk, 0, n);
 		Map<String, String> form = new HashMap<String, String>();
-		for (String pair : buf.toString("UTF-8").split("&")) {
+		for (String pair : new String(in.readAllBytes(), "UTF-8").split("&")) {
 			int eq = pair.indexOf('=');
 			if (pair.length() > 0)
 				form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
