@@ -9,8 +9,6 @@ public class BillingResult {
 		this.message = message;
 	}
 
-	public int getResponse() { return response; }
-	public String getMessage() { return message; }
 	public boolean isSuccess() { return response == 0; }
 	public boolean isFailure() { return !isSuccess(); }
 
