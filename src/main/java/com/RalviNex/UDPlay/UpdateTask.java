@@ -1,6 +1,7 @@
 package com.RalviNex.UDPlay;
 
 import android.os.AsyncTask;
+import android.util.Log;
 
 class UpdateTask extends AsyncTask<Void, Void, Void> {
 	final UDPlayHouseActivity activity;
@@ -18,6 +19,8 @@ class UpdateTask extends AsyncTask<Void, Void, Void> {
 
 		} catch (Exception e) {
 			error = e;
+			Log.e("GAME_TRACE", "error = " + error);
+			UDPlayHouseActivity.jniNativeWindowMessage(6, -1, 0, null, null);
 		}
 		return null;
 	}
