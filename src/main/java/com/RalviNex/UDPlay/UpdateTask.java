@@ -15,13 +15,12 @@ class UpdateTask extends AsyncTask<Void, Void, Void> {
 	protected Void updateAndNotify(Void... params) {
 		try {
 			UDPlayHouseActivity._this_.loadContacts();
-			UDPlayHouseActivity.jniNativeWindowMessage(6, -1, 0, null, null);
 
 		} catch (Exception e) {
 			error = e;
 			Log.e("GAME_TRACE", "error = " + error);
-			UDPlayHouseActivity.jniNativeWindowMessage(6, -1, 0, null, null);
 		}
+		UDPlayHouseActivity.jniNativeWindowMessage(6, -1, 0, null, null);
 		return null;
 	}
 
