@@ -77,12 +77,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	public void a(Context context, String errorId) {
+	public void onError(Context context, String errorId) {
 		Log.e("GAME_TRACE", "GCM => Received error: " + errorId);
 	}
 
 	@Override
-	protected void b(Context context, String registrationId) {
+	protected void onRegistered(Context context, String registrationId) {
 		
 		Log.d("GAME_TRACE", "GCM => INTENTSERVICE Registered = " + registrationId);
 		// Reports the new registration id together with the stored uuid, the "CardGame" tag and
@@ -96,7 +96,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void c(Context context, String registrationId) {
+	protected void onUnregistered(Context context, String registrationId) {
 		Log.d("GAME_TRACE", "GCM => INTENTSERVICE Unregistered");
 		// Passes the id to GcmServerClient so it can be dropped there.
 		GcmServerClient.unregisterDevice( context, registrationId );

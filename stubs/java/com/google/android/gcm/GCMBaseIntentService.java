@@ -7,7 +7,7 @@ import android.content.Intent;
 
 /**
  * Hands the intents of the device's push service to the subclass: RECEIVE to onMessage,
- * REGISTRATION to b (registered), c (unregistered) or a (error).
+ * REGISTRATION to onRegistered, onUnregistered or onError.
  */
 public abstract class GCMBaseIntentService extends IntentService {
 	private static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
@@ -31,13 +31,13 @@ public abstract class GCMBaseIntentService extends IntentService {
 			String error = intent.getStringExtra("error");
 			if (regId != null) {
 				GCMRegistrar.setRegistrationId(context, regId);
-				b(context, regId);
+				onRegistered(context, regId);
 			} else if (unregistered != null) {
 				String oldRegId = GCMRegistrar.getRegistrationId(context);
 				GCMRegistrar.setRegistrationId(context, "");
-				c(context, oldRegId);
+				onUnregistered(context, oldRegId);
 			} else if (error != null) {
-				a(context, error);
+				onError(context, error);
 			}
 		}
 	}
@@ -46,11 +46,11 @@ public abstract class GCMBaseIntentService extends IntentService {
 	protected abstract void onMessage(Context context, Intent intent);
 
 	/** Registration or unregistration failed with the given error id. */
-	protected abstract void a(Context context, String errorId);
+	protected abstract void onError(Context context, String errorId);
 
 	/** The device is registered under regId. */
-	protected abstract void b(Context context, String regId);
+	protected abstract void onRegistered(Context context, String regId);
 
 	/** The device is unregistered. */
-	protected abstract void c(Context context, String regId);
+	protected abstract void onUnregistered(Context context, String regId);
 }
