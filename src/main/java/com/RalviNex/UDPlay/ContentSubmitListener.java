@@ -6,10 +6,10 @@ import android.widget.EditText;
 class ContentSubmitListener implements DialogInterface.OnClickListener {
 	final UDPlayHouseActivity activity;
 
-	ContentSubmitListener(UDPlayHouseActivity activity, EditText cont, EditText ono) {
+	ContentSubmitListener(UDPlayHouseActivity activity, EditText content, EditText title) {
 		this.activity = activity;
-		this.contentInput = cont;
-		this.titleInput = ono;
+		this.contentInput = content;
+		this.titleInput = title;
 	}
 
 	private final EditText contentInput;
@@ -25,15 +25,15 @@ class ContentSubmitListener implements DialogInterface.OnClickListener {
 		boolean f_alert = false;
 		String s_alert = ""; 
 
-		int ntl = contentInput.getText().toString().length();
-		if (ntl < content_bound_min + title_bound_min) {
+		int length = contentInput.getText().toString().length();
+		if (length < content_bound_min + title_bound_min) {
 			s_alert  = activity.getString(R.string.msg_err_content_null);
 			f_alert = true;
 			
 		}
 		
-		ntl = contentInput.getText().toString().length();
-		if (f_alert != true && ntl > content_bound_max ) {
+		length = contentInput.getText().toString().length();
+		if (f_alert != true && length > content_bound_max ) {
 			s_alert  = activity.getString(R.string.msg_err_max_bound, content_bound_max, contentInput.getText().toString().length());
 			f_alert = true;
 			

@@ -5,9 +5,9 @@ class DeferredTwoArgRunnable implements Runnable {
 	private final String itemId;
 	private final String itemType;
 
-	DeferredTwoArgRunnable(String itemId2, String itemType2) {
-		itemId = itemId2;
-		itemType = itemType2;
+	DeferredTwoArgRunnable(String itemId, String itemType) {
+		this.itemId = itemId;
+		this.itemType = itemType;
 	}
 
 	@Override

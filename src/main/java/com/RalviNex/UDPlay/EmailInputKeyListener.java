@@ -8,9 +8,9 @@ import android.widget.EditText;
 class EmailInputKeyListener implements View.OnKeyListener {
 	final UDPlayHouseActivity activity;
 
-	EmailInputKeyListener(UDPlayHouseActivity activity, EditText txt) {
+	EmailInputKeyListener(UDPlayHouseActivity activity, EditText input) {
 		this.activity = activity;
-		this.input = txt;
+		this.input = input;
 	}
 
 	private final EditText input;
@@ -20,16 +20,16 @@ class EmailInputKeyListener implements View.OnKeyListener {
 		if ((event.getAction() == KeyEvent.ACTION_DOWN)){
 			if (keyCode == KeyEvent.KEYCODE_ENTER) {
 
-				String temp = input.getText().toString();
+				String text = input.getText().toString();
 
-				if (UDPlayHouseActivity.dlg_ime_mode == 4 && !Patterns.EMAIL_ADDRESS.matcher(temp).matches()) {
+				if (UDPlayHouseActivity.dlg_ime_mode == 4 && !Patterns.EMAIL_ADDRESS.matcher(text).matches()) {
 					activity.showAlert("Invalid email address");
 					UDPlayHouseActivity._this_.showSoftKeyboard();
 				} else {
-					UDPlayHouseActivity.APP_TRACE("_ANDROID_MSG_INPUT_STRING_ SEND " + " " + temp);
+					UDPlayHouseActivity.APP_TRACE("_ANDROID_MSG_INPUT_STRING_ SEND " + " " + text);
 
 					UDPlayHouseActivity.jniNativeWindowMessage(5,
-							UDPlayHouseActivity.dlg_ime_id, temp.length(), temp, null);
+							UDPlayHouseActivity.dlg_ime_id, text.length(), text, null);
 					UDPlayHouseActivity._this_.hideSoftKeyboard();
 					input.setText("");
 					input.setHint("");

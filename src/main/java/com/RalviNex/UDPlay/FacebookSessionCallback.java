@@ -13,20 +13,20 @@ class FacebookSessionCallback implements Session.StatusCallback {
 	}
 
 	@Override
-	public void call(Session s, SessionState st, Exception arg2) {
-		if (st == SessionState.OPENED || st == SessionState.OPENED_TOKEN_UPDATED) {
+	public void call(Session session, SessionState state, Exception exception) {
+		if (state == SessionState.OPENED || state == SessionState.OPENED_TOKEN_UPDATED) {
 
-			if (st == SessionState.OPENED)
+			if (state == SessionState.OPENED)
 				Log.d("GAME_TRACE", " SessionStatusCallback OPENED");
 			else
 				Log.d("GAME_TRACE", " SessionStatusCallback OPENED_TOKEN_UPDATED");
 
 			UDPlayHouseActivity._this_.checkFacebookLogin(true);
 
-		} else if (st == SessionState.CLOSED) {
+		} else if (state == SessionState.CLOSED) {
 			UDPlayHouseActivity.jniNativeOnSNSLogin(-1, "", "", "", "", "");
 			Log.d("GAME_TRACE", " SessionStatusCallback CLOSED");
-		} else if (st == SessionState.CLOSED_LOGIN_FAILED) {
+		} else if (state == SessionState.CLOSED_LOGIN_FAILED) {
 			UDPlayHouseActivity.jniNativeOnSNSLogin(-1, "", "", "", "", "");
 			Log.d("GAME_TRACE", " SessionStatusCallback CLOSED_LOGIN_FAILED");
 		}

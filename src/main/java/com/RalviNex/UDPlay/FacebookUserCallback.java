@@ -11,9 +11,9 @@ import com.facebook.model.GraphUser;
 class FacebookUserCallback implements Request.GraphUserCallback {
 	final UDPlayHouseActivity activity;
 
-	FacebookUserCallback(UDPlayHouseActivity activity, Session s) {
+	FacebookUserCallback(UDPlayHouseActivity activity, Session session) {
 		this.activity = activity;
-		this.session = s;
+		this.session = session;
 	}
 
 	private final Session session;

@@ -48,9 +48,9 @@ public class FriendDatabase {
 		return this;
 	}
 	
-	public void addFriends(List<FbFriend> frieds){
-		for(int i=0;i<frieds.size();i++){
-			addFriend(frieds.get(i).getFbId());
+	public void addFriends(List<FbFriend> friends){
+		for(int i=0;i<friends.size();i++){
+			addFriend(friends.get(i).getFbId());
 		}
 	}
 	

@@ -16,9 +16,9 @@ import java.util.List;
 class FriendsListCallback implements Request.GraphUserListCallback {
 	final UDPlayHouseActivity activity;
     private final Session session;
-    FriendsListCallback(UDPlayHouseActivity activity,Session s){
+    FriendsListCallback(UDPlayHouseActivity activity,Session session){
     	this.activity = activity;
-    	this.session = s;
+    	this.session = session;
     }
 	@Override
 	public void onCompleted( List<GraphUser> users, Response response) {

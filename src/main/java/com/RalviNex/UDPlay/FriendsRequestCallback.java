@@ -18,9 +18,9 @@ import org.json.JSONObject;
 class FriendsRequestCallback implements Request.Callback {
 	final UDPlayHouseActivity activity;
     private final Session session;
-    FriendsRequestCallback(UDPlayHouseActivity activity,Session s){
+    FriendsRequestCallback(UDPlayHouseActivity activity,Session session){
     	this.activity = activity;
-    	this.session = s;
+    	this.session = session;
     }
 	@Override
 	public void onCompleted(Response response) {
@@ -59,9 +59,9 @@ class FriendsRequestCallback implements Request.Callback {
                 }
                 
                 // The adapter is rebuilt from the whole accumulated list.
-                activity.shareListener =  new FriendAdapter( UDPlayHouseActivity._this_, UDPlayHouseActivity._this_.invitableFriends );
-				activity.shareListener.setActivity( UDPlayHouseActivity._this_ );
-                activity.inviteGrid.setAdapter( activity.shareListener );
+                activity.friendAdapter =  new FriendAdapter( UDPlayHouseActivity._this_, UDPlayHouseActivity._this_.invitableFriends );
+				activity.friendAdapter.setActivity( UDPlayHouseActivity._this_ );
+                activity.inviteGrid.setAdapter( activity.friendAdapter );
                               
             }
             

@@ -53,14 +53,14 @@ public final class GcmServerClient {
 	         switch(status) {
 	         	case HttpURLConnection.HTTP_OK:
 	         	case HttpURLConnection.HTTP_CREATED:   
-	         		BufferedReader _br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-	                StringBuilder _sb = new StringBuilder();
-	                String _line;
-	                while ((_line = _br.readLine()) != null) {
-	                    _sb.append(_line + "\n");
+	         		BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+	                StringBuilder reply = new StringBuilder();
+	                String line;
+	                while ((line = reader.readLine()) != null) {
+	                    reply.append(line + "\n");
 	                }
-	                _br.close();
-	                body = _sb.toString();
+	                reader.close();
+	                body = reply.toString();
 	            	break;
 	         }
 	      } finally {
@@ -71,10 +71,10 @@ public final class GcmServerClient {
 	      
 	      int result = -1;
 	      if (body != null && body.length() > 0) {
-	    	  JSONObject data_ = null;
+	    	  JSONObject json = null;
 		  	  try {
-		  		  data_ = new JSONObject(body);
-		  		  String reason = data_.getString("reason_code");
+		  		  json = new JSONObject(body);
+		  		  String reason = json.getString("reason_code");
 		  		  if (reason != null) {
 		  			  result = Integer.parseInt(reason);
 		  		  }
@@ -97,13 +97,13 @@ public final class GcmServerClient {
 	      }
 	   }
 
-	   static void registerDevice(Context context,String uid, String nick, String pid,final String regId) {
+	   static void registerDevice(Context context,String uuid, String app, String language,final String regId) {
 	      Log.i("GAME_TRACE", "registering device (regId = " + regId + ")");
 	      Map<String, String> params = new HashMap<String, String>();
 	      params.put("regId", regId);
-	      params.put("uuid", uid);
-	      params.put("app", nick);
-	      params.put("language", pid);
+	      params.put("uuid", uuid);
+	      params.put("app", app);
+	      params.put("language", language);
 	      long backoff = 2000 + random.nextInt(1000);
 	      
 	      for (int i = 1; i <= 5; i++) {

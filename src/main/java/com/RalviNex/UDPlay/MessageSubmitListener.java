@@ -6,9 +6,9 @@ import android.widget.EditText;
 class MessageSubmitListener implements DialogInterface.OnClickListener {
 	final UDPlayHouseActivity activity;
 
-	MessageSubmitListener(UDPlayHouseActivity activity, EditText cont) {
+	MessageSubmitListener(UDPlayHouseActivity activity, EditText content) {
 		this.activity = activity;
-		this.messageInput = cont;
+		this.messageInput = content;
 	}
 
 	private final EditText messageInput;
@@ -23,15 +23,15 @@ class MessageSubmitListener implements DialogInterface.OnClickListener {
 		boolean f_alert = false;
 		String s_alert = ""; 
 
-		int ntl = messageInput.getText().toString().length();
-		if (ntl < content_bound_min + 1) {
+		int length = messageInput.getText().toString().length();
+		if (length < content_bound_min + 1) {
 			s_alert  = activity.getString(R.string.msg_err_content_null);
 			f_alert = true;
 			
 		}
 		
-		ntl = messageInput.getText().toString().length();
-		if (f_alert != true && ntl > content_bound_max ) {
+		length = messageInput.getText().toString().length();
+		if (f_alert != true && length > content_bound_max ) {
 			s_alert  = activity.getString(R.string.msg_err_max_bound, content_bound_max, messageInput.getText().toString().length());
 			f_alert = true;
 			

@@ -11,7 +11,7 @@ class PatchDownloadClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String adding = UDPlayHouseActivity.dlg_patch_strAddress + UDPlayHouseActivity.dlg_patch_strFileName;
-		UDPlayHouseActivity._this_.openUrl(adding, false);
+		String websiteUrl = UDPlayHouseActivity.dlg_patch_strAddress + UDPlayHouseActivity.dlg_patch_strFileName;
+		UDPlayHouseActivity._this_.openUrl(websiteUrl, false);
 	}
 }

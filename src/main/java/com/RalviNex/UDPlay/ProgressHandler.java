@@ -12,8 +12,8 @@ class ProgressHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		long ct = msg.getData().getLong("run_time");
-		if (ct >= activity.splashTimeoutMs || activity.splashShowing != true) {
+		long runTime = msg.getData().getLong("run_time");
+		if (runTime >= activity.splashTimeoutMs || activity.splashShowing != true) {
 			activity.dismissDialog(4);
 			if (activity.splashThread != null) {
 				activity.splashThread.setRunning(0);

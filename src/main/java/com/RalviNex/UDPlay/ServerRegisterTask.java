@@ -9,11 +9,11 @@ import android.os.AsyncTask;
 class ServerRegisterTask extends AsyncTask<Void, Void, Void> {
 	final UDPlayHouseActivity activity;
 	private final Context context;
-	private final String payload;
-	ServerRegisterTask(UDPlayHouseActivity activity,Context context, String payload){
+	private final String regId;
+	ServerRegisterTask(UDPlayHouseActivity activity,Context context, String regId){
 		this.activity = activity;
 		this.context = context;
-		this.payload = payload;
+		this.regId = regId;
 	}
 	
 	
@@ -24,13 +24,13 @@ class ServerRegisterTask extends AsyncTask<Void, Void, Void> {
     			
     			UDPlayHouseActivity.m_uuid, 
     			"CardGame",
-    			Integer.toString( UDPlayHouseActivity.m_iLanguage ), payload );
+    			Integer.toString( UDPlayHouseActivity.m_iLanguage ), regId );
     	return null;
     }
 
     @Override
     protected void onPostExecute(Void result) {
         // Runs on the UI thread and clears the activity's task reference.
-        activity.updateTask = null;
+        activity.registerTask = null;
     }
 }

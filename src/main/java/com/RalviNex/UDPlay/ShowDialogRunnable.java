@@ -6,9 +6,9 @@ package com.RalviNex.UDPlay;
 class ShowDialogRunnable implements Runnable {
 	final UDPlayHouseActivity activity;
 	private final int dialogId;
-	ShowDialogRunnable(UDPlayHouseActivity activity,int showDialog) {
+	ShowDialogRunnable(UDPlayHouseActivity activity,int dialogId) {
 		this.activity = activity;
-		this.dialogId = showDialog;
+		this.dialogId = dialogId;
 	}
 	
 	@Override

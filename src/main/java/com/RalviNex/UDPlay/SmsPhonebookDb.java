@@ -19,11 +19,11 @@ public class SmsPhonebookDb {
 
 	// 데이터 삽입
 	public long insertEntry(String name, String phone) {
-		long ct = System.currentTimeMillis() / 1000;
+		long now = System.currentTimeMillis() / 1000;
 		ContentValues values = new ContentValues();
 		values.put("name", name);
 		values.put("phone", phone);
-		values.put("time_ms", ct);
+		values.put("time_ms", now);
 
 		return database.insert(DATABASE_TABLE, null, values);
 	}

@@ -86,11 +86,11 @@ public class UDPlayHouseActivity extends Activity {
 	ArrayList<JSONObject> invitableFriends = new ArrayList<JSONObject>();
 	ArrayList<FbFriend> inviteFriends = new ArrayList<FbFriend>();
 	FriendDatabase friendsDb;
-	FriendAdapter shareListener;
+	FriendAdapter friendAdapter;
 	GridView inviteGrid;
 	String phoneNumber;
 
-	ServerRegisterTask updateTask;
+	ServerRegisterTask registerTask;
 
 	public static void APP_TRACE(String msg) {
 		Log.d("GAME_TRACE", msg);
@@ -143,8 +143,8 @@ public class UDPlayHouseActivity extends Activity {
 		if (regId.equals("")) {
 			GCMRegistrar.register(this, GCMIntentService.SENDER_ID);
 		} else if (!GCMRegistrar.isRegisteredOnServer(this)) {
-			updateTask = new ServerRegisterTask(this, this, regId);
-			updateTask.execute();
+			registerTask = new ServerRegisterTask(this, this, regId);
+			registerTask.execute();
 		}
 	}
 

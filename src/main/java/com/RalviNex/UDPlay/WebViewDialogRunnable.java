@@ -21,24 +21,24 @@ class WebViewDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		AlertDialog.Builder m_WebDlg = new AlertDialog.Builder(UDPlayHouseActivity._this_);
+		AlertDialog.Builder builder = new AlertDialog.Builder(UDPlayHouseActivity._this_);
 		WebView wv = new WebView(UDPlayHouseActivity._this_);
 		WebSettings wSet = wv.getSettings();
 		wSet.setJavaScriptEnabled(true);
 		wSet.setBuiltInZoomControls(true);
 
-		final AlertDialog ll = m_WebDlg.create();
+		final AlertDialog dialog = builder.create();
 		// lets the page close the dialog through window.android.close_webview()
-		wv.addJavascriptInterface(new WebViewCloseBridge(activity, ll), "android");
+		wv.addJavascriptInterface(new WebViewCloseBridge(activity, dialog), "android");
 
 		wv.loadUrl(url);
 
-		ll.setCancelable(true);
-		ll.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		ll.setCanceledOnTouchOutside(true);
-		ll.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		ll.show();
-		ll.setContentView(wv);
+		dialog.setCancelable(true);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setCanceledOnTouchOutside(true);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.show();
+		dialog.setContentView(wv);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);

@@ -67,7 +67,7 @@ public class PushTest {
 		server.devices.clear();
 		GCMRegistrar.setRegisteredOnServer(app, false);
 		UDPlayHouseActivity activity = Robolectric.buildActivity(UDPlayHouseActivity.class).setup().get();
-		for (int i = 0; activity.updateTask != null && i < 1000; i++, Thread.sleep(10))
+		for (int i = 0; activity.registerTask != null && i < 1000; i++, Thread.sleep(10))
 			shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Collections.singletonMap("r1", form), server.devices);
 		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
