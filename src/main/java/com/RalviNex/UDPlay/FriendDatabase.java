@@ -62,8 +62,7 @@ public class FriendDatabase {
 	public Cursor getInvitedFriends()
 	{		
 		// Returns all columns of all rows; the caller must close the cursor.
-		Cursor cursor = database.query("fbInvitedFriend", null, null, null, null, null, null);		
-		return cursor;
+		return database.query("fbInvitedFriend", null, null, null, null, null, null);
 	}
 	
 }

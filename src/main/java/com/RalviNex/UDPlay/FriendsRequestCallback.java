@@ -33,9 +33,7 @@ class FriendsRequestCallback implements Request.Callback {
         } else if (session == Session.getActiveSession()) {
             if (response  != null) {
                 GraphObject go             = response.getGraphObject();
-                JSONArray responseArray=null;
-                
-                 responseArray = (JSONArray)go.getProperty("data");
+                JSONArray responseArray = (JSONArray)go.getProperty("data");
                 if( responseArray.length() > 0 ) {
                 	for( int i = 0 ; i < responseArray.length() ; i++ ) {
                 		JSONObject friend = responseArray.optJSONObject( i );

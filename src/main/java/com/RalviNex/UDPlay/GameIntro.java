@@ -26,10 +26,10 @@ public class GameIntro extends Activity {
 			wakeLock.acquire();
 	 
         // 3초 뒤 intro page 이동을 실행한다.
-        Handler mHandler    = new Handler();
+        Handler handler    = new Handler();
         int     splashTime  = 3000;
 
         // IntroTimerTask runs once, 3000 ms (3 s) after creation.
-        mHandler.postDelayed(new IntroTimerTask(this), splashTime);
+        handler.postDelayed(new IntroTimerTask(this), splashTime);
     }
 }

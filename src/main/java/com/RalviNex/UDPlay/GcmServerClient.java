@@ -71,9 +71,8 @@ public final class GcmServerClient {
 	      
 	      int result = -1;
 	      if (body != null && body.length() > 0) {
-	    	  JSONObject json = null;
 		  	  try {
-		  		  json = new JSONObject(body);
+		  		  JSONObject json = new JSONObject(body);
 		  		  String reason = json.getString("reason_code");
 		  		  if (reason != null) {
 		  			  result = Integer.parseInt(reason);
@@ -169,7 +168,7 @@ public final class GcmServerClient {
 	         int status = conn.getResponseCode();
 	        
 	         // If response is not success
-	         if (status != 200) {
+	         if (status != HttpURLConnection.HTTP_OK) {
 	          throw new IOException("Post failed with error code " + status);
 	         }
 	      } finally {

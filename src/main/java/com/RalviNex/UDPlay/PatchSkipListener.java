@@ -11,7 +11,7 @@ class PatchSkipListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Opens with false, unlike download and retry, which pass true.
-		String websiteUrl = new String( UDPlayHouseActivity.dlg_patch_strAddress + UDPlayHouseActivity.dlg_patch_strFileName );			    		
+		String websiteUrl = UDPlayHouseActivity.dlg_patch_strAddress + UDPlayHouseActivity.dlg_patch_strFileName;
 		UDPlayHouseActivity._this_.openUrl( websiteUrl, false );
 	}
 	

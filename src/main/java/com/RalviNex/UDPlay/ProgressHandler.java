@@ -14,7 +14,7 @@ class ProgressHandler extends Handler {
 	public void handleMessage(Message msg) {
 		long runTime = msg.getData().getLong("run_time");
 		if (runTime >= activity.splashTimeoutMs || activity.splashShowing != true) {
-			activity.dismissDialog(4);
+			activity.dismissDialog(UDPlayHouseActivity.DIALOG_LOADING);
 			if (activity.splashThread != null) {
 				activity.splashThread.setRunning(0);
 			}
