@@ -54,7 +54,7 @@ public class BillingTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	// Job 10: a paid, verified purchase is checked, consumed, checked again and no longer held.
+	// A paid, verified purchase is checked, consumed, checked again and no longer held.
 	@Test
 	public void purchaseIsCheckedAndConsumed() {
 		BillingService.setPaying(true);

@@ -67,7 +67,7 @@ public class DialogsTest {
 		assertFalse(d.isShowing());
 	}
 
-	// job 3: Enter sends message 5 and hides the input
+	// Enter sends message 5 and hides the input
 	@Test
 	public void inputSends5() {
 		type(1, "abc1", true);
@@ -75,7 +75,7 @@ public class DialogsTest {
 		assertFalse(dlg_ime_Dialog.isShowing());
 	}
 
-	// job 4: Send sends message 7 (200 characters pass)
+	// Send sends message 7 (200 characters pass)
 	@Test
 	public void messageSends7() {
 		String x = new String(new char[200]).replace('\0', 'x');
@@ -84,7 +84,7 @@ public class DialogsTest {
 		assertTrue(calls.contains("jniNativeWindowMessage(7, 0, 0, Hi, " + x + ")"));
 	}
 
-	// job 5: Send sends message 8
+	// Send sends message 8
 	@Test
 	public void helpSends8() {
 		showHelpDialog("help");
@@ -92,7 +92,7 @@ public class DialogsTest {
 		assertTrue(calls.contains("jniNativeWindowMessage(8, 0, 0, help, null)"));
 	}
 
-	// job 6: Skip opens the file, Download also closes the game
+	// Skip opens the file, Download also closes the game
 	@Test
 	public void patchOpensFile() {
 		showPatchDialog("a/", "b", true);
@@ -105,7 +105,7 @@ public class DialogsTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// job 7: the splash goes when its time runs out and when hidden
+	// The splash goes when its time runs out and when hidden
 	@Test
 	public void splashDismissed() throws InterruptedException {
 		showSplash(true, 100);
@@ -120,7 +120,7 @@ public class DialogsTest {
 		waitDismissed(d);
 	}
 
-	// job 8: the page loads and its bridge closes the dialog
+	// The page loads and its bridge closes the dialog
 	@Test
 	public void webPageClosesByBridge() {
 		showWebView("u:p");
@@ -132,7 +132,7 @@ public class DialogsTest {
 		assertFalse(d.isShowing());
 	}
 
-	// job 9: an alert shows its text; OK closes it
+	// An alert shows its text; OK closes it
 	@Test
 	public void alertClosesOnOk() {
 		a.showAlert("Oops");

@@ -37,7 +37,7 @@ public class PhonebookTest {
 		@Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 	}
 
-	// Job 16: two contacts give two rows and message 6; a second update adds none.
+	// Two contacts give two rows and message 6; a second update adds none.
 	@Test
 	public void contactsFillPhonebook() {
 		ShadowPausedAsyncTask.overrideExecutor(new Executor() {

@@ -39,7 +39,7 @@ public class SoundTest {
 		return f.get(owner);
 	}
 
-	// job 2: the engine's entries play a pool sound, start and stop a looping one, and ignore an id beyond those loaded
+	// The engine's entries play a pool sound, start and stop a looping one, and ignore an id beyond those loaded
 	@Test
 	public void engineEntriesPlayAndStopSounds() throws Exception {
 		UDPlayHouseActivity.playSound(11, 0);
