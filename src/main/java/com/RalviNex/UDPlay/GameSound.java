@@ -206,8 +206,8 @@ public class GameSound{
 	 * The pool plays at most 5 SoundPool streams at once. The context is stored statically and
 	 * shared by every instance.
 	 */
-	public GameSound( Context _context ) {
-		GameSound.context = _context;
+	public GameSound( Context context ) {
+		GameSound.context = context;
 		soundPool = new SoundPool( 5, AudioManager.STREAM_MUSIC, 0 );		
 	}
 
